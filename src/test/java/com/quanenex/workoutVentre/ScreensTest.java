@@ -3,10 +3,8 @@ package com.quanenex.workoutVentre;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
 
 /** Every screen of the app opens with its layout, and its options menu where it has one. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,9 +59,8 @@ public class ScreensTest {
 
     private static void assertMenu(Class<? extends Activity> screen, int... ids) {
         Activity activity = Robolectric.buildActivity(screen).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        Menu menu = shadowOf(activity).getOptionsMenu();
-        assertNotNull(screen.getSimpleName(), menu);
+        Menu menu = new RoboMenu(activity);
+        assertTrue(screen.getSimpleName(), activity.onCreateOptionsMenu(menu));
         assertEquals(ids.length, menu.size());
         for (int id : ids) {
             assertNotNull(menu.findItem(id).getTitle());
