@@ -4,10 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.quanenex.workoutVentre.JournalIMC.AddRecordActivity;
 import com.quanenex.workoutVentre.JournalIMC.Journal_IMC;
@@ -18,6 +23,7 @@ import com.quanenex.workoutVentre.Parametres.Apropos;
 import com.quanenex.workoutVentre.Parametres.AvisUsers;
 import com.quanenex.workoutVentre.Parametres.ImcActivity;
 import com.quanenex.workoutVentre.Parametres.ImgActivity;
+import com.quanenex.workoutVentre.Parametres.ProfilActivity;
 import com.quanenex.workoutVentre.UserInfo.Page1Activity;
 import com.quanenex.workoutVentre.UserInfo.Page2Activity;
 import com.quanenex.workoutVentre.UserInfo.Page3Activity;
@@ -65,6 +71,21 @@ public class ScreensTest {
         for (int id : ids) {
             assertNotNull(menu.findItem(id).getTitle());
         }
+    }
+
+    @Test
+    public void upArrowShowsOnTheScreensThatHandleUp() {
+        Class<?>[] screens = {Page1Activity.class, Page2Activity.class, Page3Activity.class, Page4Activity.class,
+                Page5Activity.class, Journal_IMC.class, Apropos.class, AvisUsers.class, ImcActivity.class,
+                ImgActivity.class, ProfilActivity.class};
+        for (Class<?> screen : screens) {
+            AppCompatActivity activity = Robolectric.buildActivity(screen.asSubclass(AppCompatActivity.class)).setup().get();
+            int options = activity.getSupportActionBar().getDisplayOptions();
+            assertTrue(screen.getSimpleName(), (options & ActionBar.DISPLAY_HOME_AS_UP) != 0);
+        }
+        AvisUsers avis = Robolectric.buildActivity(AvisUsers.class).setup().get();
+        shadowOf(avis).clickMenuItem(android.R.id.home);
+        assertEquals(HomePage.class.getName(), shadowOf(avis).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -26,7 +26,6 @@ public class ProfilActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profil);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         TextPoidsDepart = findViewById(R.id.profilPoidsDepart);
         TextPoidsActuel = findViewById(R.id.profilPoidsActuel);
