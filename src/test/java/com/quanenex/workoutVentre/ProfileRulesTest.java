@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.TextView;
@@ -63,6 +64,10 @@ public class ProfileRulesTest {
         assertNull(imc.findViewById(R.id.a2).getBackground());
         assertEquals("59.9 - 81.0 kg", text(imc, R.id.idForme));
         assertEquals("9.0 kg", text(imc, R.id.idSurpoids));
+
+        imc.findViewById(R.id.contacter).performClick();
+        Intent mail = shadowOf(imc).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("mailto", mail.getData().getScheme());
     }
 
     @Test
