@@ -17,14 +17,14 @@ import java.util.List;
  */
 public class PersonDBHelper extends SQLiteOpenHelper {
 
-    public static final String DATABASE_NAME = "people.db";
+    private static final String DATABASE_NAME = "people.db";
     private static final int DATABASE_VERSION = 1;
-    public static final String TABLE_NAME = "People";
-    public static final String COLUMN_ID = "_id";
-    public static final String COLUMN_PERSON_NAME = "name";
-    public static final String COLUMN_PERSON_AGE = "age";
-    public static final String COLUMN_PERSON_OCCUPATION = "occupation";
-    public static final String COLUMN_PERSON_IMAGE = "image";
+    private static final String TABLE_NAME = "People";
+    private static final String COLUMN_ID = "_id";
+    private static final String COLUMN_PERSON_NAME = "name";
+    private static final String COLUMN_PERSON_AGE = "age";
+    private static final String COLUMN_PERSON_OCCUPATION = "occupation";
+    private static final String COLUMN_PERSON_IMAGE = "image";
 
     public PersonDBHelper(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
