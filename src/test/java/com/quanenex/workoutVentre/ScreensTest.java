@@ -54,6 +54,21 @@ public class ScreensTest {
             ViewGroup content = activity.findViewById(android.R.id.content);
             assertTrue(screen.getSimpleName(), content.getChildCount() > 0);
         }
+        assertShowsInWindow(Page1Activity.class, R.id.idSuivant1);
+        assertShowsInWindow(Page5Activity.class, R.id.BtnHomme);
+        assertShowsInWindow(AddRecordActivity.class, R.id.addNewUserButton);
+        assertShowsInWindow(Apropos.class, R.id.privacypolicy);
+    }
+
+    /** The ad banner above the screen's main control leaves it room to show. */
+    private static void assertShowsInWindow(Class<? extends Activity> screen, int id) {
+        Activity activity = Robolectric.buildActivity(screen).setup().visible().get();
+        View control = activity.findViewById(id);
+        View window = activity.getWindow().getDecorView();
+        int[] place = new int[2];
+        control.getLocationInWindow(place);
+        assertTrue(screen.getSimpleName(), control.getHeight() > 0);
+        assertTrue(screen.getSimpleName(), place[1] >= 0 && place[1] + control.getHeight() <= window.getHeight());
     }
 
     @Test
