@@ -351,9 +351,10 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener{
 
     public void onDestroy() {
         super.onDestroy();
-        // Destroying this activity ends the whole app process, including any other activity
-        // started from it.
-        android.os.Process.killProcess(android.os.Process.myPid());
+        // Finishing this activity ends the whole app process, including any other activity
+        // started from it; a rotation or a destroy by the system leaves it running.
+        if (isFinishing())
+            android.os.Process.killProcess(android.os.Process.myPid());
 
     }
 

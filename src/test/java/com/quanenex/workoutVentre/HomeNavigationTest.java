@@ -1,6 +1,7 @@
 package com.quanenex.workoutVentre;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Process;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -28,7 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
 
 /** Where the home page, its menu, its rating dialog and the reviews screen lead. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,6 +103,17 @@ public class HomeNavigationTest {
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.evaluer).performClick();
         assertEquals(home.getString(R.string.lienApp), shadowOf(home).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void homeEndsTheProcessOnlyWhenLeft() {
+        ActivityController<HomePage> home = Robolectric.buildActivity(HomePage.class).setup();
+        home.recreate(); // a rotation
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()));
+        home.get().onBackPressed();
+        home.get().onBackPressed(); // the second press within two seconds leaves
+        home.pause().stop().destroy();
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
 
     @Test

@@ -81,6 +81,11 @@ public class JournalTest {
         assertEquals(1, list.size());
         assertEquals("80 kg", list.get(0).getAge());
         assertEquals("-", list.get(0).getImage());
+
+        page1("78"); // back from page two, Next again
+        list = records();
+        assertEquals(1, list.size());
+        assertEquals("78 kg", list.get(0).getAge());
     }
 
     @Test

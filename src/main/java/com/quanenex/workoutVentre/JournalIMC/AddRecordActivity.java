@@ -116,8 +116,8 @@ public class AddRecordActivity extends AppCompatActivity {
     }
 
     private void savePerson(){
-        // K is the 0-11 hour, so 12:30 PM is written as "0:30 PM".
-        String dateLogged = new SimpleDateFormat("yyyy-MM-dd K:mm a").format(new Date());
+        // h is the 1-12 hour, so 12:30 PM is written as "12:30 PM".
+        String dateLogged = new SimpleDateFormat("yyyy-MM-dd h:mm a").format(new Date());
         String image = "-";
         String poidsaved = poids.getText().toString().trim();
         // The weight is stored with a unit suffix, e.g. "72.5 kg". UpdateRecordActivity strips "

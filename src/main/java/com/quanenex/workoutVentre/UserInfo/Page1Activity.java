@@ -130,9 +130,9 @@ public class Page1Activity extends AppCompatActivity {
         editorPref.apply();
 
         //************************************************************
-        String pattern = "yyyy-MM-dd K:mm a";
-        // K is the hour 0-11 and a is the AM/PM marker of the default locale: 14:05 gives "2:05
-        // PM", and 12:30 gives "0:30 PM".
+        String pattern = "yyyy-MM-dd h:mm a";
+        // h is the hour 1-12 and a is the AM/PM marker of the default locale: 14:05 gives "2:05
+        // PM", and 12:30 gives "12:30 PM".
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
 
         String date = simpleDateFormat.format(new Date());
@@ -141,9 +141,14 @@ public class Page1Activity extends AppCompatActivity {
 
         dbHelper = new PersonDBHelper(this);
         Person person = new Person("", NewPoidsDepart, date, "-");
-        // Runs on every successful Next press, so coming back here and pressing Next again calls
-        // saveNewPerson again.
-        dbHelper.saveNewPerson(person);
+        // The first Next press saves the record; coming back here and pressing Next again
+        // overwrites that record while it is still in the journal.
+        long idPoidsDepart = poidsPref.getLong("IdPoidsDepart", -1);
+        if (dbHelper.getPerson(idPoidsDepart) == null) {
+            editorPref.putLong("IdPoidsDepart", dbHelper.saveNewPerson(person)).apply();
+        } else {
+            dbHelper.updatePersonRecord(idPoidsDepart, this, person);
+        }
 
 
         //************************************************************

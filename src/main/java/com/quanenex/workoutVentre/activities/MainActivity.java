@@ -202,7 +202,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         // adding item decoration (spacing) in between the items.
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, dpToPx(10), true));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(1, dpToPx(10), true));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(lmanager);
         recyclerView.setAdapter(adapter);
@@ -280,14 +280,17 @@ public class MainActivity extends AppCompatActivity {
             recyclerView.getRecycledViewPool().clear();
             recyclerView.setAdapter(adapter);
 
-            // Assumes the repeated day was counted as completed. The shown percent drops by one
-            // day's 4.348, while progressPercent itself keeps the old total.
-            daysCompletionConter--;
+            // Assumes the repeated day was counted as completed. It leaves the completed days (the
+            // counter less its rest-day bonus, one in four), the bonus is worked out again, and the
+            // percent drops by one day's 4.348.
+            int completedDays = daysCompletionConter - daysCompletionConter / 4 - 1;
+            daysCompletionConter = completedDays + completedDays / 3;
+            progressPercent = progressPercent - 4.348;
             dayleft.setText((Constants.TOTAL_DAYS - daysCompletionConter) + getResources().getString(R.string.jours_restants));
             // If the counter falls below 0, neither branch runs and the bar keeps its value.
             if (daysCompletionConter > 0) {
-                progressBar.setProgress((int) (progressPercent - 4.348));
-                percentScore1.setText((int) (progressPercent - 4.348) + "%");
+                progressBar.setProgress((int) progressPercent);
+                percentScore1.setText((int) progressPercent + "%");
             } else if (daysCompletionConter == 0) {
                 progressBar.setProgress(0);
                 percentScore1.setText("0%");
@@ -341,12 +344,13 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request code 0 wipes the table and resets the display whatever resultCode is. The flag
-        // writes below leave daysInserted true.
+        // Request code 0 wipes the table, seeds the days again at zero and resets the display
+        // whatever resultCode is. The flag writes below leave daysInserted true.
         if (requestCode == 0) {
             databaseOperations.deleteTable();
             SharedPreferences.Editor editor = launchDataPreferences.edit();
             editor.putBoolean("daysInserted", false).apply();
+            databaseOperations.insertExcALLDayData();
             editor.putBoolean("daysInserted", true).apply();
 
             if (workoutDataList != null) {

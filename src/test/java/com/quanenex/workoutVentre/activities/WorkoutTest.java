@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -75,6 +76,17 @@ public class WorkoutTest {
         assertEquals("30 jours restants", main.dayleft.getText().toString());
         assertEquals("0 %", rowProgress(main, 0));
         assertEquals("Jour de repos", rowProgress(main, 3));
+    }
+
+    @Test
+    public void resultZeroStartsTheDaysAgainAtZero() {
+        seededDb().insertExcDayData("Jour 1", 100f);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.onActivityResult(0, Activity.RESULT_OK, null);
+        assertEquals(30, main.adapter.getItemCount());
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("0 %", rowProgress(main, 0));
+        assertEquals("30 jours restants", main.dayleft.getText().toString());
     }
 
     @Test

@@ -65,12 +65,13 @@ public class PersonDBHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Adds a new record.
+     * Adds a new record and gives its id.
      */
-    public void saveNewPerson(Person person) {
+    public long saveNewPerson(Person person) {
         SQLiteDatabase db = this.getWritableDatabase();
-        db.insert(TABLE_NAME, null, toValues(person));
+        long id = db.insert(TABLE_NAME, null, toValues(person));
         db.close();
+        return id;
     }
 
     /**
