@@ -77,7 +77,7 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener{
 
         //Admob ads
         //banniere Ads
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
 
         //ajouter une requete dans le cadre de la demande de publicite
         AdRequest adRequest = new AdRequest.Builder().build();

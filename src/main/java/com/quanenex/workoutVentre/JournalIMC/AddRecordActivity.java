@@ -81,9 +81,9 @@ public class AddRecordActivity extends AppCompatActivity {
 
         SharedPreferences profondesp = getSharedPreferences("profil", MODE_PRIVATE);
         String profondeurEnregistre = profondesp.getString("PoidsActuel", "70");
-        poids = (TextView)findViewById(R.id.Idpoids);
-        commentaire = (EditText) findViewById(R.id.Idcommentaire);
-        mAddBtn = (ImageButton) findViewById(R.id.addNewUserButton);
+        poids = findViewById(R.id.Idpoids);
+        commentaire = findViewById(R.id.Idcommentaire);
+        mAddBtn = findViewById(R.id.addNewUserButton);
         poids.setText(profondeurEnregistre);
 
         mAddBtn.setOnClickListener(new View.OnClickListener() {
@@ -102,7 +102,7 @@ public class AddRecordActivity extends AppCompatActivity {
 
         Float apropos = Float.parseFloat(poids.getText().toString().trim());
         // Ruler view
-        RulerView softStepRulerView = (RulerView) findViewById(R.id.rulerView_weight);
+        RulerView softStepRulerView = findViewById(R.id.rulerView_weight);
         softStepRulerView.setValue(apropos,30, 350, (float) 0.1);
         softStepRulerView.setOnValueChangeListener(new RulerView.OnValueChangeListener() {
             @Override

@@ -58,7 +58,7 @@ public class UpdateRecordActivity extends AppCompatActivity {
         mAgeEditText = findViewById(R.id.userAgeUpdate);
         mOccupationEditText = findViewById(R.id.userOccupationUpdate);
         mImageEditText = findViewById(R.id.userProfileImageLinkUpdate);
-        mUpdateBtn = (ImageView)findViewById(R.id.updateUserButton);
+        mUpdateBtn = findViewById(R.id.updateUserButton);
 
         dbHelper = new PersonDBHelper(this);
 
@@ -89,7 +89,7 @@ public class UpdateRecordActivity extends AppCompatActivity {
 
         Float apropos = Float.parseFloat(mAgeEditText.getText().toString().trim().replace(" kg",""));
         // Ruler view
-        RulerView softStepRulerView = (RulerView) findViewById(R.id.rulerView_weight);
+        RulerView softStepRulerView = findViewById(R.id.rulerView_weight);
         softStepRulerView.setValue(apropos,30, 350, (float) 0.1);
         softStepRulerView.setOnValueChangeListener(new RulerView.OnValueChangeListener() {
             @Override

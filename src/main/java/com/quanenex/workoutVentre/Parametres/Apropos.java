@@ -49,7 +49,7 @@ public class Apropos extends AppCompatActivity {
         // The label always reads "1.4-4" because it is a literal, not read from the package info.
         textView.setText("Version de l'application : " + "1.4" + "-" + 4);
 
-        Button privacy = (Button) findViewById(R.id.privacypolicy);
+        Button privacy = findViewById(R.id.privacypolicy);
 
         privacy.setOnClickListener(new View.OnClickListener() {
 

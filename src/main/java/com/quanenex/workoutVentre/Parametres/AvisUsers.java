@@ -160,11 +160,11 @@ public class AvisUsers extends AppCompatActivity  {
             //crée la vue
             View row = layoutInflater.inflate(R.layout.row, parent, false);
             //les insecrer dans un object ImageView et TextView
-            ImageView images = (ImageView) row.findViewById(R.id.image);
-            ImageView images2 = (ImageView) row.findViewById(R.id.image2);
+            ImageView images = row.findViewById(R.id.image);
+            ImageView images2 = row.findViewById(R.id.image2);
 
-            TextView Title = (TextView) row.findViewById(R.id.textView1);
-            TextView Description = (TextView) row.findViewById(R.id.textView2);
+            TextView Title = row.findViewById(R.id.textView1);
+            TextView Description = row.findViewById(R.id.textView2);
             //inseret valeur dans object
             images.setImageResource(rImgs[position]);
             images2.setImageResource(rImgs2[position]);

@@ -35,7 +35,7 @@ public class DayActivity extends AppCompatActivity {
         progress = getIntent().getFloatExtra("progress", 0);
         setTitle(day);
 
-        dayProgress = (TextView) findViewById(R.id.dayProgressText);
+        dayProgress = findViewById(R.id.dayProgressText);
         dayProgress.setText(getString(R.string.progression, (int) progress));
 
         // the same exercises every workout day
@@ -45,11 +45,11 @@ public class DayActivity extends AppCompatActivity {
         for (int i = 0; i < names.length; i++) {
             rows.add(getString(R.string.exercice_duree, names[i], seconds[i]));
         }
-        exercisesList = (ListView) findViewById(R.id.exercisesList);
+        exercisesList = findViewById(R.id.exercisesList);
         exercisesList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
 
         // the player saves the progress itself, so this screen closes and the list shows next
-        startButton = (Button) findViewById(R.id.startButton);
+        startButton = findViewById(R.id.startButton);
         startButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -119,7 +119,7 @@ public class MainActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_main);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Perdre son Ventre");
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -131,8 +131,8 @@ public class MainActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        percentScore1 = (TextView) findViewById(R.id.percentScore);
-        dayleft = (TextView) findViewById(R.id.daysLeft);
+        percentScore1 = findViewById(R.id.percentScore);
+        dayleft = findViewById(R.id.daysLeft);
         launchDataPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         databaseOperations = new DatabaseOperations(this);
 
@@ -158,7 +158,7 @@ public class MainActivity extends AppCompatActivity {
 
         workoutDataList = databaseOperations.getAllDaysProgress();
 
-        progressBar = (ProgressBar) findViewById(R.id.progress);
+        progressBar = findViewById(R.id.progress);
         progressBar.setProgressDrawable(getResources().getDrawable(R.drawable.launch_progressbar));
 
         // The totals start from their field value of 0 and are not reset here, so this loop must
@@ -178,7 +178,7 @@ public class MainActivity extends AppCompatActivity {
         percentScore1.setText((int) progressPercent + "%");
         dayleft.setText((Constants.TOTAL_DAYS - daysCompletionConter) + getResources().getString(R.string.jours_restants));
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         LinearLayoutManager lmanager = new LinearLayoutManager(this);
         adapter = new AllDayAdapter(MainActivity.this, workoutDataList);
 

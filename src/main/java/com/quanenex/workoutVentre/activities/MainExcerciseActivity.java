@@ -55,12 +55,12 @@ public class MainExcerciseActivity extends AppCompatActivity {
         databaseOperations = new DatabaseOperations(this);
         counter = databaseOperations.getExcDayCounter(day);
 
-        exerciseName = (TextView) findViewById(R.id.exerciseName);
-        countdown = (TextView) findViewById(R.id.countdown);
-        exerciseImage = (ImageView) findViewById(R.id.exerciseImage);
-        pauseButton = (Button) findViewById(R.id.pauseButton);
-        nextButton = (Button) findViewById(R.id.nextButton);
-        previousButton = (Button) findViewById(R.id.previousButton);
+        exerciseName = findViewById(R.id.exerciseName);
+        countdown = findViewById(R.id.countdown);
+        exerciseImage = findViewById(R.id.exerciseImage);
+        pauseButton = findViewById(R.id.pauseButton);
+        nextButton = findViewById(R.id.nextButton);
+        previousButton = findViewById(R.id.previousButton);
 
         ExerciseViewClickListener clickListener = new ExerciseViewClickListener(this);
         pauseButton.setOnClickListener(clickListener);

@@ -30,8 +30,8 @@ public class AllDayAdapter extends RecyclerView.Adapter<AllDayAdapter.ViewHolder
 
         public ViewHolder(View view) {
             super(view);
-            dayLabel = (TextView) view.findViewById(R.id.dayLabel);
-            dayProgress = (TextView) view.findViewById(R.id.dayProgress);
+            dayLabel = view.findViewById(R.id.dayLabel);
+            dayProgress = view.findViewById(R.id.dayProgress);
         }
     }
 
