@@ -105,7 +105,7 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener{
 
         // One ACTION_VIEW intent is shared by notePlayStore and plusapp, so each call sets its own
         // URI before starting it.
-        rateApp = new Intent("android.intent.action.VIEW");
+        rateApp = new Intent(Intent.ACTION_VIEW);
 // card suggestion
 
         linearLayoutInfo = findViewById(R.id.plusInfo);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.quanenex.workoutVentre.BuildConfig;
 import com.quanenex.workoutVentre.HomePage;
 import com.quanenex.workoutVentre.R;
 import com.google.android.gms.ads.AdRequest;
@@ -18,7 +19,7 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
- * About screen: shows a typed-in version label and a banner ad, and opens the privacy policy page
+ * About screen: shows the version label and a banner ad, and opens the privacy policy page
  * through ACTION_VIEW.
  */
 public class Apropos extends AppCompatActivity {
@@ -46,8 +47,8 @@ public class Apropos extends AppCompatActivity {
         rateApp = new Intent(Intent.ACTION_VIEW);
 
         textView = findViewById(R.id.versionName);
-        // The label always reads "1.4-4" because it is a literal, not read from the package info.
-        textView.setText("Version de l'application : " + "1.4" + "-" + 4);
+        // The label reads "1.4-4", the version name and code of this build.
+        textView.setText("Version de l'application : " + BuildConfig.VERSION_NAME + "-" + BuildConfig.VERSION_CODE);
 
         Button privacy = findViewById(R.id.privacypolicy);
 

@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.quanenex.workoutVentre.BuildConfig;
 import com.quanenex.workoutVentre.R;
 import com.quanenex.workoutVentre.UserInfo.Page1Activity;
 import com.google.android.gms.ads.AdRequest;
@@ -143,8 +144,8 @@ public class ImcActivity extends AppCompatActivity {
             public void onClick(View view) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 // The subject, body and recipient go as mailto query parameters. The body ends
-                // with a fixed version tag plus "IMC", which names the sending screen.
-                intent.setData(Uri.parse("mailto:?subject=" + getResources().getString(R.string.app_name) + "&body="+"\n\n\n\n\n\nVersion de l'app : 1.4 - 4- IMC" +"&to=contact@developer.example"));
+                // with the version name and code plus "IMC", which names the sending screen.
+                intent.setData(Uri.parse("mailto:?subject=" + getResources().getString(R.string.app_name) + "&body="+"\n\n\n\n\n\nVersion de l'app : " + BuildConfig.VERSION_NAME + " - " + BuildConfig.VERSION_CODE + "- IMC" +"&to=contact@developer.example"));
                 startActivity(Intent.createChooser(intent, "Send mail..."));
 
             }

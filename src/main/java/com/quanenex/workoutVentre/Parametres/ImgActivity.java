@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.quanenex.workoutVentre.BuildConfig;
 import com.quanenex.workoutVentre.R;
 import com.quanenex.workoutVentre.UserInfo.Page1Activity;
 import com.google.android.gms.ads.AdRequest;
@@ -129,7 +130,7 @@ public class ImgActivity extends AppCompatActivity {
 
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 // This is the same support mail as the BMI screen, tagged "IMG" in the body.
-                intent.setData(Uri.parse("mailto:?subject=" + getResources().getString(R.string.app_name) + "&body="+"\n\n\n\n\n\nVersion de l'app : 1.4 - 4- IMG" +"&to=contact@developer.example"));
+                intent.setData(Uri.parse("mailto:?subject=" + getResources().getString(R.string.app_name) + "&body="+"\n\n\n\n\n\nVersion de l'app : " + BuildConfig.VERSION_NAME + " - " + BuildConfig.VERSION_CODE + "- IMG" +"&to=contact@developer.example"));
                 startActivity(Intent.createChooser(intent, "Send mail..."));
 
             }

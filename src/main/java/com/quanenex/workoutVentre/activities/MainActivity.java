@@ -321,7 +321,7 @@ public class MainActivity extends AppCompatActivity {
         SharedPreferences.Editor editor = launchDataPreferences.edit();
         editor.putBoolean("daysInserted", false).apply();
 
-        for (int i = 0; i < 30; i++) {
+        for (int i = 0; i < Constants.TOTAL_DAYS; i++) {
             String day = arr.get(i);
             databaseOperations.insertExcDayData(day, 0.0F);
             databaseOperations.insertExcCounter(day, 0);
