@@ -79,12 +79,12 @@ public class AddRecordActivity extends AppCompatActivity {
             }
         });
 
-        SharedPreferences profondesp = getSharedPreferences("profil", MODE_PRIVATE);
-        String profondeurEnregistre = profondesp.getString("PoidsActuel", "70");
+        SharedPreferences profilPrefs = getSharedPreferences("profil", MODE_PRIVATE);
+        String poidsEnregistre = profilPrefs.getString("PoidsActuel", "70");
         poids = findViewById(R.id.Idpoids);
         commentaire = findViewById(R.id.Idcommentaire);
         mAddBtn = findViewById(R.id.addNewUserButton);
-        poids.setText(profondeurEnregistre);
+        poids.setText(poidsEnregistre);
 
         mAddBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -100,10 +100,10 @@ public class AddRecordActivity extends AppCompatActivity {
             }
         });
 
-        Float apropos = Float.parseFloat(poids.getText().toString().trim());
+        Float poidsInitial = Float.parseFloat(poids.getText().toString().trim());
         // Ruler view
         RulerView softStepRulerView = findViewById(R.id.rulerView_weight);
-        softStepRulerView.setValue(apropos,30, 350, (float) 0.1);
+        softStepRulerView.setValue(poidsInitial,30, 350, (float) 0.1);
         softStepRulerView.setOnValueChangeListener(new RulerView.OnValueChangeListener() {
             @Override
             public void onValueChange(float value) {
@@ -133,8 +133,8 @@ public class AddRecordActivity extends AppCompatActivity {
         dbHelper.saveNewPerson(person);
 
         // Update SharedPreferences pour synchronisation
-        SharedPreferences profondesp = getSharedPreferences("profil",MODE_PRIVATE);
-        SharedPreferences.Editor editor_p = profondesp.edit();
+        SharedPreferences profilPrefs = getSharedPreferences("profil",MODE_PRIVATE);
+        SharedPreferences.Editor editor_p = profilPrefs.edit();
         editor_p.putString("PoidsActuel",poidsaved.replace(" kg",""));
         editor_p.apply();
 

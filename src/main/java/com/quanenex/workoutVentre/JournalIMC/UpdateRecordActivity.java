@@ -87,10 +87,10 @@ public class UpdateRecordActivity extends AppCompatActivity {
             }
         });
 
-        Float apropos = Float.parseFloat(mAgeEditText.getText().toString().trim().replace(" kg",""));
+        Float poidsInitial = Float.parseFloat(mAgeEditText.getText().toString().trim().replace(" kg",""));
         // Ruler view
         RulerView softStepRulerView = findViewById(R.id.rulerView_weight);
-        softStepRulerView.setValue(apropos,30, 350, (float) 0.1);
+        softStepRulerView.setValue(poidsInitial,30, 350, (float) 0.1);
         softStepRulerView.setOnValueChangeListener(new RulerView.OnValueChangeListener() {
             @Override
             public void onValueChange(float value) {

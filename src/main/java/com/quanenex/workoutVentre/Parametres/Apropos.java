@@ -24,7 +24,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
  */
 public class Apropos extends AppCompatActivity {
     private TextView textView;
-    Intent rateApp;
+    Intent privacyIntent;
     private AdView mAdView;
 
     @Override
@@ -44,7 +44,7 @@ public class Apropos extends AppCompatActivity {
         mAdView.loadAd(adRequest);
 
         // This one intent is reused; each privacy click sets its data again before starting it.
-        rateApp = new Intent(Intent.ACTION_VIEW);
+        privacyIntent = new Intent(Intent.ACTION_VIEW);
 
         textView = findViewById(R.id.versionName);
         // The label reads "1.4-4", the version name and code of this build.
@@ -57,8 +57,8 @@ public class Apropos extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                rateApp.setData(Uri.parse("https://developer.example/privacy-policy"));
-                startActivity(rateApp);
+                privacyIntent.setData(Uri.parse("https://developer.example/privacy-policy"));
+                startActivity(privacyIntent);
             }
         });
     }//end created

@@ -112,10 +112,10 @@ public class Page3Activity extends AppCompatActivity {
             // Page3Activity.MODE_PRIVATE is the inherited Context.MODE_PRIVATE, so this opens the
             // same "profil" file as the other pages.
             SharedPreferences sharedPref = getSharedPreferences("profil", Page3Activity.MODE_PRIVATE);
-            SharedPreferences.Editor poidsEditorPref = sharedPref.edit();
+            SharedPreferences.Editor editorPref = sharedPref.edit();
             // Saved as text without trimming; anything reading Taille has to parse it itself.
-            poidsEditorPref.putString("Taille", Taille);
-            poidsEditorPref.apply();
+            editorPref.putString("Taille", Taille);
+            editorPref.apply();
             Intent intent = new Intent(this, Page4Activity.class);
             startActivity(intent);
 

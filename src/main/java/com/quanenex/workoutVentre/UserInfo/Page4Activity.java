@@ -112,11 +112,11 @@ public class Page4Activity extends AppCompatActivity {
             // Same "profil" file as the earlier steps; apply() makes Age visible in memory before
             // Page5 opens.
             SharedPreferences sharedPref = getSharedPreferences("profil", Page4Activity.MODE_PRIVATE);
-            SharedPreferences.Editor poidsEditorPref = sharedPref.edit();
+            SharedPreferences.Editor editorPref = sharedPref.edit();
             // Stored exactly as typed, without trimming or conversion, so a value like " 25" keeps
             // its leading space.
-            poidsEditorPref.putString("Age", Age);
-            poidsEditorPref.apply();
+            editorPref.putString("Age", Age);
+            editorPref.apply();
             Intent intent = new Intent(this, Page5Activity.class);
             startActivity(intent);
 

@@ -84,13 +84,13 @@ public class Page5Activity extends AppCompatActivity {
         SharedPreferences sharedPref = this.getSharedPreferences("profil", Context.MODE_PRIVATE);
         // One editor serves both buttons; each click writes Sexe and calls apply(), so the last
         // choice wins.
-        SharedPreferences.Editor poidsEditorPref = sharedPref.edit();
+        SharedPreferences.Editor editorPref = sharedPref.edit();
         //**************************************************************
         FEMME.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                poidsEditorPref.putString("Sexe", "Femme");
-                poidsEditorPref.apply();
+                editorPref.putString("Sexe", "Femme");
+                editorPref.apply();
                 Intent NewIntent = new Intent(Page5Activity.this, HomePage.class);
                 // Navigation does not wait for the ad: HomePage is started whether or not an
                 // interstitial is ready.
@@ -112,8 +112,8 @@ public class Page5Activity extends AppCompatActivity {
         HOMME.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                poidsEditorPref.putString("Sexe", "Homme");
-                poidsEditorPref.apply();
+                editorPref.putString("Sexe", "Homme");
+                editorPref.apply();
                 Intent NewIntent = new Intent(Page5Activity.this, HomePage.class);
                 startActivity(NewIntent);
 
