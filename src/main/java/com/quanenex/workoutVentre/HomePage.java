@@ -472,16 +472,15 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener{
             float ValueAge = Float.valueOf(shrdAge);
             double ValueIMC = NVValeurImc;
             double Sexe = 1;
-            double valeur, ValFinale;
+            double valeur;
             // Body fat estimate with the sex term set to 1 for men. For BMI 24.7 and age 30, 29.64
             // + 6.9 - 10.8 - 5.4 = 20.34, shown as "20.3 %".
             valeur = 1.20 * ValueIMC + 0.23 * ValueAge - 10.8 * Sexe - 5.4;
             // "####.#" keeps at most one decimal and drops a trailing zero, so 20.0 prints as
             // "20".
             DecimalFormat df = new DecimalFormat("####.#");
-            ValFinale = valeur;
-            TextIMG.setText(df.format(ValFinale) + " %");
-            ValeurIMG = df.format(ValFinale) + " %";
+            TextIMG.setText(df.format(valeur) + " %");
+            ValeurIMG = df.format(valeur) + " %";
 
         } else if (shrdSexe.equals("Femme")) {
 
@@ -496,14 +495,13 @@ public class HomePage extends AppCompatActivity implements View.OnClickListener{
             float ValueAge = Float.valueOf(shrdAge);
             double ValueIMC = NVValeurImc;
             double Sexe = 0;
-            double valeur, ValFinale;
+            double valeur;
             // Same estimate with the sex term zero, so the same inputs give 31.14, shown as "31.1
             // %".
             valeur = 1.20 * ValueIMC + 0.23 * ValueAge - 0 * Sexe - 5.4;
             DecimalFormat df = new DecimalFormat("####.#");
-            ValFinale = valeur;
-            TextIMG.setText(df.format(ValFinale) + " %");
-            ValeurIMG = df.format(ValFinale) + " %";
+            TextIMG.setText(df.format(valeur) + " %");
+            ValeurIMG = df.format(valeur) + " %";
 
         } else {
             Toast.makeText(this, "...", Toast.LENGTH_SHORT).show();
