@@ -60,7 +60,7 @@ public class ProfilActivity extends AppCompatActivity {
      * Only an empty field is refused, with the same message as the profile pages.
      */
     private boolean validateChamp(TextInputLayout champ) {
-        if (champ.getEditText().getText().toString().trim().isEmpty()) {
+        if (valeur(champ).isEmpty()) {
             champ.setError("Ce champ ne doit pas être vide");
             return false;
         } else {
